@@ -19,23 +19,23 @@ public final class CipherStrings {
    * Only five of the ten fields have getters, so cipherF through cipherJ cannot be read from
    * outside.
    */
-  public final String getCipherC() {
+  public final String angleAMaxKey() {
     return this.cipherC;
   }
 
-  public final String getCipherB() {
+  public final String angleAMinKey() {
     return this.cipherB;
   }
 
-  public final String getCipherE() {
+  public final String angleBMaxKey() {
     return this.cipherE;
   }
 
-  public final String getCipherD() {
+  public final String angleBMinKey() {
     return this.cipherD;
   }
 
-  public final String getCipherA() {
+  public final String preferencesName() {
     return this.cipherA;
   }
 }

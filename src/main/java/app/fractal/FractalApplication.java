@@ -2,7 +2,7 @@ package app.fractal;
 
 import android.app.Application;
 
-public abstract class FractalApplication extends Application {
+public class FractalApplication extends Application {
   public static final Companion Companion = new Companion();
   /**
    * One shared instance built at class load, reachable both directly and through Companion.
