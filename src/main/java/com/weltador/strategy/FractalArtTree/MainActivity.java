@@ -5,7 +5,9 @@ import app.fractal.FractalApplication;
 import app.fractal.FractalTreeView;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,10 +31,37 @@ final public class MainActivity extends Activity {
 		// The limits that AngleSettingsActivity stored; the view's defaults where there are none.
 		final CipherStrings strings = FractalApplication.Companion.getStrings();
 		final SharedPreferences preferences = getSharedPreferences(strings.preferencesName(), MODE_PRIVATE);
-		tree.setAngleAMin(preferences.getInt(strings.angleAMinKey(), tree.getDefaultAngleAMin()));
-		tree.setAngleAMax(preferences.getInt(strings.angleAMaxKey(), tree.getDefaultAngleAMax()));
-		tree.setAngleBMin(preferences.getInt(strings.angleBMinKey(), tree.getDefaultAngleBMin()));
-		tree.setAngleBMax(preferences.getInt(strings.angleBMaxKey(), tree.getDefaultAngleBMax()));
+		setLimits(preferences.getInt(strings.angleAMinKey(), tree.getDefaultAngleAMin()),
+				preferences.getInt(strings.angleAMaxKey(), tree.getDefaultAngleAMax()),
+				preferences.getInt(strings.angleBMinKey(), tree.getDefaultAngleBMin()),
+				preferences.getInt(strings.angleBMaxKey(), tree.getDefaultAngleBMax()));
+	}
+
+	private void setLimits(final int angleAMin, final int angleAMax, final int angleBMin, final int angleBMax) {
+		tree.setAngleAMin(angleAMin);
+		tree.setAngleAMax(angleAMax);
+		tree.setAngleBMin(angleBMin);
+		tree.setAngleBMax(angleBMax);
+	}
+
+	/**
+	 * Takes what AngleSettingsActivity returns: "opc" 1 brings new limits, which it has stored;
+	 * "opc" 0 (Reset) brings back the defaults, and the stored limits are removed.
+	 */
+	@Override
+	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK)
+			return;
+		if (data.getIntExtra("opc", 0) == 1) {
+			setLimits(data.getIntExtra("angleAMin", 0), data.getIntExtra("angleAMax", 0),
+					data.getIntExtra("angleBMin", 0), data.getIntExtra("angleBMax", 0));
+		} else {
+			getSharedPreferences(FractalApplication.Companion.getStrings().preferencesName(), MODE_PRIVATE).edit().clear()
+					.apply();
+			setLimits(tree.getDefaultAngleAMin(), tree.getDefaultAngleAMax(), tree.getDefaultAngleBMin(),
+					tree.getDefaultAngleBMax());
+		}
 	}
 
 	/*
@@ -51,5 +80,32 @@ final public class MainActivity extends Activity {
 		tree.setAlto(tree.getHeight());
 		tree.setInicializa(true);
 		tree.invalidate();
+	}
+
+	/*
+	 * ----Event Angles----
+	 */
+	public final void showAngles(final View v) {
+		final Intent intent = new Intent(this, AngleSettingsActivity.class);
+		intent.putExtra("AngleAMin", String.valueOf(tree.getAngleAMin()));
+		intent.putExtra("AngleAMax", String.valueOf(tree.getAngleAMax()));
+		intent.putExtra("AngleBMin", String.valueOf(tree.getAngleBMin()));
+		intent.putExtra("AngleBMax", String.valueOf(tree.getAngleBMax()));
+		startActivityForResult(intent, 0);
+	}
+
+	/*
+	 * ----Event About----
+	 */
+	public final void showAbout(final View v) {
+		String title = getString(R.string.app_name);
+		try {
+			title += " " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (final PackageManager.NameNotFoundException ignored) {
+		}
+		final Intent intent = new Intent(this, MessageActivity.class);
+		intent.putExtra("t", title);
+		intent.putExtra("m", getString(R.string.txtAbout));
+		startActivity(intent);
 	}
 }

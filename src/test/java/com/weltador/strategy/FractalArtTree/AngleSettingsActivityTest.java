@@ -33,6 +33,15 @@ public class AngleSettingsActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** Types the four angles, A min, A max, B min and B max, into their fields. */
+	static void type(final AngleSettingsActivity activity, final String aMin, final String aMax, final String bMin,
+			final String bMax) {
+		((EditText) activity.findViewById(R.id.txtAnguloAMin)).setText(aMin);
+		((EditText) activity.findViewById(R.id.txtAnguloAMax)).setText(aMax);
+		((EditText) activity.findViewById(R.id.txtAnguloBMin)).setText(bMin);
+		((EditText) activity.findViewById(R.id.txtAnguloBMax)).setText(bMax);
+	}
+
 	private SharedPreferences preferences(final Activity activity) {
 		return activity.getSharedPreferences(strings.preferencesName(), Activity.MODE_PRIVATE);
 	}
@@ -83,19 +92,13 @@ public class AngleSettingsActivityTest {
 		assertEquals(activity.getString(R.string.txtAngMinMayorMax) + activity.getString(R.string.txtAngMaxBSup),
 				field(activity, R.id.txtError));
 
-		((EditText) activity.findViewById(R.id.txtAnguloAMin)).setText("-1");
-		((EditText) activity.findViewById(R.id.txtAnguloAMax)).setText("400");
-		((EditText) activity.findViewById(R.id.txtAnguloBMin)).setText("-3");
-		((EditText) activity.findViewById(R.id.txtAnguloBMax)).setText("-2");
+		type(activity, "-1", "400", "-3", "-2");
 		activity.findViewById(R.id.cmdGrabar).performClick();
 		assertEquals(activity.getString(R.string.txtAngMinNeg) + activity.getString(R.string.txtAngMaxSup)
 				+ activity.getString(R.string.txtAngMinBNeg) + activity.getString(R.string.txtAngMaxBNeg),
 				field(activity, R.id.txtError));
 
-		((EditText) activity.findViewById(R.id.txtAnguloAMin)).setText("10");
-		((EditText) activity.findViewById(R.id.txtAnguloAMax)).setText("-5");
-		((EditText) activity.findViewById(R.id.txtAnguloBMin)).setText("9");
-		((EditText) activity.findViewById(R.id.txtAnguloBMax)).setText("8");
+		type(activity, "10", "-5", "9", "8");
 		activity.findViewById(R.id.cmdGrabar).performClick();
 		assertEquals(activity.getString(R.string.txtAngMaxNeg) + activity.getString(R.string.txtAngMinMayorMax)
 				+ activity.getString(R.string.txtAngMinBMayorMax), field(activity, R.id.txtError));

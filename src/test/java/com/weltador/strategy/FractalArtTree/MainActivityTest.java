@@ -3,8 +3,11 @@ package com.weltador.strategy.FractalArtTree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,12 +40,12 @@ public class MainActivityTest {
 		return bitmap;
 	}
 
-	static MainActivity start() {
+	private static MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 	}
 
 	/** Presses Run, draws the window, and returns the angles A and B that the label shows. */
-	static int[] run(final MainActivity activity) {
+	private static int[] run(final MainActivity activity) {
 		final View button = activity.findViewById(R.id.cmdRun);
 		button.performClick();
 		assertFalse(button.isEnabled());
@@ -62,8 +65,41 @@ public class MainActivityTest {
 		return false;
 	}
 
-	static void assertWithin(final int min, final int max, final int angle) {
+	private static void assertWithin(final int min, final int max, final int angle) {
 		assertTrue(angle + " within " + min + " to " + max, min <= angle && angle <= max);
+	}
+
+	private static SharedPreferences preferences() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(
+				FractalApplication.Companion.getStrings().preferencesName(), Activity.MODE_PRIVATE);
+	}
+
+	private static void storeLimits() {
+		final CipherStrings strings = FractalApplication.Companion.getStrings();
+		preferences().edit().putInt(strings.angleAMinKey(), 10).putInt(strings.angleAMaxKey(), 11)
+				.putInt(strings.angleBMinKey(), 200).putInt(strings.angleBMaxKey(), 201).apply();
+	}
+
+	/** Presses Angles and returns the intent it starts, after checking the limits it hands on. */
+	private static Intent openAngles(final MainActivity main, final String... limits) {
+		main.findViewById(R.id.cmdAngles).performClick();
+		final Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(AngleSettingsActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(limits[0], intent.getStringExtra("AngleAMin"));
+		assertEquals(limits[1], intent.getStringExtra("AngleAMax"));
+		assertEquals(limits[2], intent.getStringExtra("AngleBMin"));
+		assertEquals(limits[3], intent.getStringExtra("AngleBMax"));
+		return intent;
+	}
+
+	private static AngleSettingsActivity settings(final Intent intent) {
+		return Robolectric.buildActivity(AngleSettingsActivity.class, intent).setup().get();
+	}
+
+	/** Presses a button of the settings screen and hands its result back to the main screen. */
+	private static void press(final MainActivity main, final Intent intent, final AngleSettingsActivity settings, final int button) {
+		settings.findViewById(button).performClick();
+		shadowOf(main).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
 	}
 
 	@Test
@@ -77,12 +113,49 @@ public class MainActivityTest {
 
 	@Test
 	public void runDrawsWithinTheStoredLimits() {
-		final CipherStrings strings = FractalApplication.Companion.getStrings();
-		RuntimeEnvironment.getApplication().getSharedPreferences(strings.preferencesName(), Activity.MODE_PRIVATE).edit()
-				.putInt(strings.angleAMinKey(), 10).putInt(strings.angleAMaxKey(), 11)
-				.putInt(strings.angleBMinKey(), 200).putInt(strings.angleBMaxKey(), 201).apply();
+		storeLimits();
 		final int[] angles = run(start());
 		assertWithin(10, 11, angles[0]);
 		assertWithin(200, 201, angles[1]);
+	}
+
+	@Test
+	public void anglesSavedInSettingsLimitRunAndARestart() {
+		final MainActivity main = start();
+		final Intent intent = openAngles(main, "0", "360", "0", "360");
+		final AngleSettingsActivity settings = settings(intent);
+		AngleSettingsActivityTest.type(settings, "10", "11", "200", "201");
+		press(main, intent, settings, R.id.cmdGrabar);
+
+		int[] angles = run(main);
+		assertWithin(10, 11, angles[0]);
+		assertWithin(200, 201, angles[1]);
+		angles = run(start());
+		assertWithin(10, 11, angles[0]);
+		assertWithin(200, 201, angles[1]);
+	}
+
+	@Test
+	public void resetBringsBackTheDefaultsAndCloseChangesNothing() {
+		storeLimits();
+		final MainActivity main = start();
+		Intent intent = openAngles(main, "10", "11", "200", "201");
+		press(main, intent, settings(intent), R.id.cmdClose);
+		intent = openAngles(main, "10", "11", "200", "201");
+		assertEquals(4, preferences().getAll().size());
+
+		press(main, intent, settings(intent), R.id.cmdResetear);
+		openAngles(main, "0", "360", "0", "360");
+		assertTrue(preferences().getAll().isEmpty());
+	}
+
+	@Test
+	public void aboutShowsTheNameVersionAndWhatTheAppDoes() {
+		final MainActivity main = start();
+		main.findViewById(R.id.cmdAbout).performClick();
+		final Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("Fractal Art Tree 1.0", intent.getStringExtra("t"));
+		assertEquals(main.getString(R.string.txtAbout), intent.getStringExtra("m"));
 	}
 }
