@@ -11,7 +11,6 @@ import android.widget.TextView;
 import geometry.Rectangle;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -129,11 +128,8 @@ public final class FractalTreeView extends View {
     start_points.add(new Point((int)xorg, (int)yorg));
 
     // angle is in radians, since it goes straight into cos and sin.
-    double a = (double)length;
-    double b = angle;
-
-    xorg = xorg + (float)(a * Math.cos(b));
-    yorg = yorg + (float)(a * Math.sin(b));
+    xorg = xorg + (float)(length * Math.cos(angle));
+    yorg = yorg + (float)(length * Math.sin(angle));
 
     Point p0 = new Point();
     // End points are truncated to ints but the float position is kept for the children, so
@@ -168,8 +164,8 @@ public final class FractalTreeView extends View {
             depth, this.alto * 0.33F, minArg, maxArg, min_ratio, max_ratio);
 
     // Throws if no segment was added, which happens when alto*0.33 is under 0.1.
-    int min_x = ((Point) start_points.get(0)).x;
-    int min_y = ((Point) start_points.get(0)).y;
+    int min_x = start_points.get(0).x;
+    int min_y = start_points.get(0).y;
     int max_x = min_x;
     int max_y = min_y;
 
@@ -188,7 +184,7 @@ public final class FractalTreeView extends View {
     }
 
     // bounds and clippingbounds are filled but never used in drawing.
-    int blocking = (int) 10.0F;
+    int blocking = 10;
     int left = min_x - blocking;
     int top = min_y - blocking;
 
@@ -231,32 +227,30 @@ public final class FractalTreeView extends View {
       paint.setStrokeWidth(distance / 13.0F);
 
       // Shifts by the minimum so the bounding box starts at the view's top-left corner.
-      canvas.drawLine((float)(0 + (((Point)start_points.get(i)).x - min_x) * scl_x),
-              (float)(0 + (((Point)start_points.get(i)).y - min_y) * scl_y),
-              (float)(0 + (((Point)end_points.get(i)).x - min_x) * scl_x),
-              (float)(0 + (((Point)end_points.get(i)).y - min_y) * scl_y), paint);
+      canvas.drawLine((float)(0 + (start_points.get(i).x - min_x) * scl_x),
+              (float)(0 + (start_points.get(i).y - min_y) * scl_y),
+              (float)(0 + (end_points.get(i).x - min_x) * scl_x),
+              (float)(0 + (end_points.get(i).y - min_y) * scl_y), paint);
       ++i;
     }
   }
 
   public final void updateLabel() {
-    TextView textView = this.label;
-
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(" [Run] D: ");
     stringBuilder.append(this.nudLevel);
     stringBuilder.append(" / SA: ");
     // Uses the default locale, so the decimal separator can vary by device.
-    stringBuilder.append(String.format("%.1f", Arrays.copyOf(new Object[]{this.lengthScaleA}, 1)));
+    stringBuilder.append(String.format("%.1f", this.lengthScaleA));
     stringBuilder.append(" / AA: ");
     // The degree values are truncated to ints for display.
     stringBuilder.append((int)this.angleASexag);
     stringBuilder.append(" / SB: ");
-    stringBuilder.append(String.format("%.1f", Arrays.copyOf(new Object[]{this.lengthScaleB}, 1)));
+    stringBuilder.append(String.format("%.1f", this.lengthScaleB));
     stringBuilder.append(" / AB: ");
     stringBuilder.append((int)this.angleBSexag);
 
-    textView.setText(stringBuilder.toString());
+    this.label.setText(stringBuilder.toString());
   }
 
   public final int getAlto() {
