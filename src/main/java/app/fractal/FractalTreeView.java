@@ -2,6 +2,7 @@ package app.fractal;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.view.View;
@@ -205,9 +206,8 @@ public final class FractalTreeView extends View {
 
     // Начертим ветки
 
-    Paint paint = new Paint(1);
-    // -65536 is 0xFFFF0000, opaque red.
-    paint.setColor(-65536);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    paint.setColor(Color.RED);
     paint.setStrokeWidth(2.0F);
     paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
