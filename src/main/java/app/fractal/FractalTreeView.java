@@ -185,9 +185,9 @@ public final class FractalTreeView extends View {
     }
 
     // bounds and clippingbounds are filled but never used in drawing.
-    int blocking = 10;
-    int left = min_x - blocking;
-    int top = min_y - blocking;
+    int margin = 10;
+    int left = min_x - margin;
+    int top = min_y - margin;
 
     // Задать ограничения
 
@@ -195,8 +195,8 @@ public final class FractalTreeView extends View {
 
     bounds.x = left;
     bounds.y = top;
-    bounds.width = max_x + blocking - left;
-    bounds.height = blocking + max_y - top;
+    bounds.width = max_x + margin - left;
+    bounds.height = margin + max_y - top;
 
     Rectangle clippingbounds = new Rectangle();
     clippingbounds.x = 4;
