@@ -4,11 +4,11 @@ public final class CipherStrings {
   /**
    * These values are returned verbatim; nothing here transforms them.
    */
-  private String cipherA = "7JH1JKODH5G1NOM5O9BT1AM57O5G5MO";
-  private String cipherB = "JwpunJVrw";
-  private String cipherC = "JwpunJVj6";
-  private String cipherD = "JwpunKVrw";
-  private String cipherE = "JwpunKVj6";
+  private String preferencesName = "7JH1JKODH5G1NOM5O9BT1AM57O5G5MO";
+  private String angleAMinKey = "JwpunJVrw";
+  private String angleAMaxKey = "JwpunJVj6";
+  private String angleBMinKey = "JwpunKVrw";
+  private String angleBMaxKey = "JwpunKVj6";
   private String cipherF = "Op04sLn45lw";
   private String cipherG = "%omxqMMo56mx";
   private String cipherH = "%omxqNMo56mx";
@@ -20,22 +20,22 @@ public final class CipherStrings {
    * outside.
    */
   public final String angleAMaxKey() {
-    return this.cipherC;
+    return this.angleAMaxKey;
   }
 
   public final String angleAMinKey() {
-    return this.cipherB;
+    return this.angleAMinKey;
   }
 
   public final String angleBMaxKey() {
-    return this.cipherE;
+    return this.angleBMaxKey;
   }
 
   public final String angleBMinKey() {
-    return this.cipherD;
+    return this.angleBMinKey;
   }
 
   public final String preferencesName() {
-    return this.cipherA;
+    return this.preferencesName;
   }
 }
